@@ -1,0 +1,6 @@
+package com.torneno.integration.logging;
+
+public interface LogLevelSynchronizer {
+
+  void execute();
+}
