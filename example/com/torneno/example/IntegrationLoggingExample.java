@@ -55,16 +55,22 @@ public final class IntegrationLoggingExample {
     return context;
   }
 
+  /**
+   * @return the data of a connected system of auth type API Key, with the key's name, sent as header or query parameter
+   */
+  public static ConnectedSystemData apiKeySystem(String apiKeyName, Object sendAsHeader) {
+    Dictionary authDetails = new Dictionary(Map.of(API_KEY_NAME_KEY, new Value(apiKeyName),
+        SEND_AS_HEADER_KEY, new Value(sendAsHeader)));
+    return new ConnectedSystemData(new Value(new Dictionary(Map.of(
+        AUTH_TYPE_KEY, new Value(API_KEY_TYPE), AUTH_DETAILS_KEY, new Value(authDetails)))));
+  }
+
   public static void main(String[] args) throws Exception {
     AnnotationConfigApplicationContext context = start(Paths.get(args[0]), Scheduling.class);
     context.registerShutdownHook();
 
-    Dictionary authDetails = new Dictionary(Map.of(API_KEY_NAME_KEY, new Value(args[2]),
-        SEND_AS_HEADER_KEY, new Value(Constants.BOOLEAN_TRUE)));
-    ConnectedSystemData connectedSystem = new ConnectedSystemData(new Value(new Dictionary(Map.of(
-        AUTH_TYPE_KEY, new Value(API_KEY_TYPE), AUTH_DETAILS_KEY, new Value(authDetails)))));
     AppianHttpClientBuilderLoggingWrapper clientBuilder = context.getBean(HttpClientLoggingHandler.class)
-        .addLoggingInterceptors(connectedSystem, new AppianHttpClientBuilderLoggingWrapper(HttpClientBuilder.create()));
+        .addLoggingInterceptors(apiKeySystem(args[2], Constants.BOOLEAN_TRUE), new AppianHttpClientBuilderLoggingWrapper(HttpClientBuilder.create()));
     HttpGet request = new HttpGet(args[1]);
     request.setHeader(args[2], args[3]);
     try (CloseableHttpClient client = clientBuilder.getHttpClientBuilder().build();

@@ -2,11 +2,6 @@ package com.torneno.integration.logging;
 
 import static com.torneno.integration.logging.IntegrationLoggingConstants.ALL_REQUEST_RESPONSE_LOGGER_NAME;
 import static com.torneno.integration.logging.IntegrationLoggingConstants.HTTP_LOGGING_ROUND_TRIP_FEATURE_TOGGLE_KEY;
-import static com.torneno.integration.logging.logbook.LogbookHttpLoggingConfigProducerImpl.API_KEY_NAME_KEY;
-import static com.torneno.integration.logging.logbook.LogbookHttpLoggingConfigProducerImpl.API_KEY_TYPE;
-import static com.torneno.integration.logging.logbook.LogbookHttpLoggingConfigProducerImpl.AUTH_DETAILS_KEY;
-import static com.torneno.integration.logging.logbook.LogbookHttpLoggingConfigProducerImpl.AUTH_TYPE_KEY;
-import static com.torneno.integration.logging.logbook.LogbookHttpLoggingConfigProducerImpl.SEND_AS_HEADER_KEY;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.fail;
@@ -16,8 +11,6 @@ import com.fasterxml.jackson.databind.ObjectMapper;
 import com.sun.net.httpserver.HttpServer;
 import com.torneno.connectedsystems.data.ConnectedSystemData;
 import com.torneno.core.Constants;
-import com.torneno.core.data.Dictionary;
-import com.torneno.core.expr.portable.Value;
 import com.torneno.example.IntegrationLoggingExample;
 import com.torneno.features.FeatureToggleClient;
 import com.torneno.features.internal.FeatureToggleDefinition;
@@ -30,7 +23,6 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Map;
 
 import org.apache.http.HttpRequestInterceptor;
 import org.apache.http.client.methods.HttpGet;
@@ -77,7 +69,7 @@ class HttpIntegrationLoggingTest {
       request.setHeader("Authorization", "Bearer bearer-secret");
       request.setHeader("Cookie", "session=cookie-secret");
       request.setHeader("My-Key", "key-secret");
-      List<JsonNode> logged = send(handler, apiKeySystem(Constants.BOOLEAN_TRUE), request);
+      List<JsonNode> logged = send(handler, IntegrationLoggingExample.apiKeySystem("My-Key", Constants.BOOLEAN_TRUE), request);
       assertEquals("request", logged.get(0).get("type").asText());
       assertEquals("XXX", logged.get(0).at("/headers/Authorization/0").asText());
       assertEquals("XXX", logged.get(0).at("/headers/Cookie/0").asText());
@@ -85,7 +77,7 @@ class HttpIntegrationLoggingTest {
       assertEquals("response", logged.get(1).get("type").asText());
       assertEquals(200, logged.get(1).get("status").asInt());
 
-      List<JsonNode> loggedWithQueryKey = send(handler, apiKeySystem(0), get("?My-Key=key-secret"));
+      List<JsonNode> loggedWithQueryKey = send(handler, IntegrationLoggingExample.apiKeySystem("My-Key", 0), get("?My-Key=key-secret"));
       assertEquals(server.getAddress().getPort(), loggedWithQueryKey.get(0).get("port").asInt());
       assertEquals("/?My-Key=XXX", loggedWithQueryKey.get(0).get("uri").asText().replaceFirst("^http://[^/]*", ""));
     }
@@ -118,12 +110,6 @@ class HttpIntegrationLoggingTest {
 
   private HttpGet get(String query) {
     return new HttpGet("http://127.0.0.1:" + server.getAddress().getPort() + "/" + query);
-  }
-
-  private static ConnectedSystemData apiKeySystem(Object sendAsHeader) {
-    Dictionary authDetails = new Dictionary(Map.of(API_KEY_NAME_KEY, new Value("My-Key"), SEND_AS_HEADER_KEY, new Value(sendAsHeader)));
-    return new ConnectedSystemData(new Value(new Dictionary(Map.of(
-        AUTH_TYPE_KEY, new Value(API_KEY_TYPE), AUTH_DETAILS_KEY, new Value(authDetails)))));
   }
 
   // sends the request through a client that the handler built, and returns what was logged, with no secret in it
