@@ -38,7 +38,7 @@ import org.springframework.scheduling.annotation.EnableScheduling;
 public final class IntegrationLoggingExample {
 
   @EnableScheduling
-  static class Scheduling {
+  public static class Scheduling {
   }
 
   /**

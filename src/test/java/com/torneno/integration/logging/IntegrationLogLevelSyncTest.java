@@ -16,16 +16,11 @@ import org.apache.log4j.Logger;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 import org.springframework.context.annotation.AnnotationConfigApplicationContext;
-import org.springframework.scheduling.annotation.EnableScheduling;
 
 class IntegrationLogLevelSyncTest {
 
   @TempDir
   Path dir;
-
-  @EnableScheduling
-  static class Scheduling {
-  }
 
   @Test
   void setsTraceLevelAtStartAndSyncsItWithTheSettings() throws Exception {
@@ -58,7 +53,7 @@ class IntegrationLogLevelSyncTest {
   void schedulingRunsTheSyncByItself() throws Exception {
     Path settings = Files.writeString(dir.resolve("settings.properties"), "traceLoggingEnabled=true");
     double total = getLogLevelSyncTotalCount();
-    try (AnnotationConfigApplicationContext context = IntegrationLoggingExample.start(settings, Scheduling.class)) {
+    try (AnnotationConfigApplicationContext context = IntegrationLoggingExample.start(settings, IntegrationLoggingExample.Scheduling.class)) {
       for (int i = 0; i < 100 && getLogLevelSyncTotalCount() == total; i++) {
         Thread.sleep(50);
       }
