@@ -27,7 +27,7 @@ class DailyRollingLoggerRunnableTest {
   Path dir;
 
   @Test
-  void rollsYesterdaysFileAndDeletesRolledFilesOlderThanTheDaysKept() throws Exception {
+  void rollsYesterdaysFilesOfNamedAndRootLoggersAndDeletesRolledFilesOlderThanTheDaysKept() throws Exception {
     LocalDate today = LocalDate.now();
     Files.writeString(dir.resolve("daily.log." + today.minusDays(3)), "too old");
     Files.writeString(dir.resolve("daily.log." + today.minusDays(2)), "kept");
@@ -36,8 +36,11 @@ class DailyRollingLoggerRunnableTest {
     Logger logger = Logger.getLogger("rolling.test");
     logger.addAppender(appender("daily.log", policy));
     logger.addAppender(appender("plain.log", null));
+    AppianRollingFileAppender rootAppender = appender("root.log", new DailyRollingPolicy());
+    Logger.getRootLogger().addAppender(rootAppender);
     logger.info("yesterday's line");
     long yesterday = System.currentTimeMillis() - TimeUnit.DAYS.toMillis(1);
+    new File(dir.toFile(), "root.log").setLastModified(yesterday);
     new File(dir.toFile(), "daily.log").setLastModified(yesterday);
     new File(dir.toFile(), "plain.log").setLastModified(yesterday);
 
@@ -45,9 +48,10 @@ class DailyRollingLoggerRunnableTest {
       context.getBean(DailyRollingLoggerRunnable.class).run();
     } finally {
       logger.removeAllAppenders();
+      Logger.getRootLogger().removeAppender(rootAppender);
     }
-    assertEquals(Set.of("settings", "daily.log", "daily.log." + today.minusDays(1), "daily.log." + today.minusDays(2), "plain.log"),
-        Set.of(dir.toFile().list()));
+    assertEquals(Set.of("settings", "daily.log", "daily.log." + today.minusDays(1), "daily.log." + today.minusDays(2), "plain.log",
+        "root.log", "root.log." + today.minusDays(1)), Set.of(dir.toFile().list()));
     assertEquals("yesterday's line\n", Files.readString(dir.resolve("daily.log." + today.minusDays(1))));
     assertEquals("", Files.readString(dir.resolve("daily.log")));
     assertEquals("yesterday's line\n", Files.readString(dir.resolve("plain.log")));

@@ -34,6 +34,7 @@ public class DailyRollingLoggerRunnable extends CronTriggerBasedRunnable {
       org.apache.log4j.Logger logger = loggers.nextElement();
       scanAllAppenders(logger.getAllAppenders());
     }
+    scanAllAppenders(LogManager.getRootLogger().getAllAppenders());
   }
 
   @Override

@@ -21,6 +21,7 @@ public class AppianRollingFileAppender extends FileAppender {
   @Override
   protected void subAppend(LoggingEvent event) {
     if (rollingPolicy != null && rollingPolicy.isTriggeringEvent(this, event)) {
+      closeFile();
       rollingPolicy.rollover(this);
     }
     if (!(event instanceof ScheduledAutoRollLoggingEvent)) {

@@ -6,6 +6,7 @@ import java.time.LocalDate;
 import java.time.ZoneId;
 import java.time.format.DateTimeParseException;
 
+import org.apache.log4j.helpers.LogLog;
 import org.apache.log4j.spi.LoggingEvent;
 
 /**
@@ -34,7 +35,10 @@ public class DailyRollingPolicy implements RollingPolicy {
   public void rollover(AppianRollingFileAppender appender) {
     File file = new File(appender.getFile()).getAbsoluteFile();
     String prefix = file.getName() + ".";
-    file.renameTo(new File(file.getParentFile(), prefix + day(file.lastModified())));
+    File target = new File(file.getParentFile(), prefix + day(file.lastModified()));
+    if (!file.renameTo(target)) {
+      LogLog.error("Failed to rename [" + file + "] to [" + target + "].");
+    }
     appender.activateOptions();
     LocalDate oldestKept = LocalDate.now().minusDays(maxDays);
     for (File rolled : file.getParentFile().listFiles((dir, name) -> name.startsWith(prefix))) {
