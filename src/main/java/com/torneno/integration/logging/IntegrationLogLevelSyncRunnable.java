@@ -43,7 +43,7 @@ public class IntegrationLogLevelSyncRunnable extends FixedDelayTriggerBasedRunna
 
   @Override
   public boolean shouldRun() {
-    return featureToggleClient.isFeatureEnabled("ae.data-integrations.trace-logging-toggle");
+    return featureToggleClient.isFeatureEnabled(IntegrationLoggingConstants.TRACE_LOGGING_FEATURE_TOGGLE_KEY);
   }
 
   @Override

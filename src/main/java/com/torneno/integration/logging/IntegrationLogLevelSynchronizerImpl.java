@@ -22,7 +22,7 @@ public class IntegrationLogLevelSynchronizerImpl implements LogLevelSynchronizer
 
   @Override
   public void execute() {
-    if (featureToggleClient.isFeatureEnabled("ae.data-integrations.trace-logging-toggle")) {
+    if (featureToggleClient.isFeatureEnabled(IntegrationLoggingConstants.TRACE_LOGGING_FEATURE_TOGGLE_KEY)) {
       //reading the logging config as admin
       boolean enableTraceLogger = springSecurityContext.runAsAdmin(() -> integrationLoggingConfig.isTraceLoggingEnabled());
       synchronizedIntegrationLoggerConfigManager.toggleTraceLogger(enableTraceLogger);

@@ -10,12 +10,12 @@ public class IntegrationLoggingFeatureTogglesSpringConfig {
 
   @Bean
   public FeatureToggleDefinition integrationTraceLoggingFeatureToggle() {
-    return new FeatureToggleDefinition("ae.data-integrations.trace-logging-toggle", true);
+    return new FeatureToggleDefinition(IntegrationLoggingConstants.TRACE_LOGGING_FEATURE_TOGGLE_KEY, true);
   }
 
   @Bean
   public FeatureToggleDefinition httpLoggingRoundTripFeatureToggle() {
-    return new FeatureToggleDefinition("ae.data-integrations.http-logging.round-trip", true);
+    return new FeatureToggleDefinition(IntegrationLoggingConstants.HTTP_LOGGING_ROUND_TRIP_FEATURE_TOGGLE_KEY, true);
   }
 
 }

@@ -7,6 +7,7 @@ import com.torneno.core.expr.portable.Value;
 import com.torneno.features.FeatureToggleClient;
 import com.torneno.integration.logging.HttpRequestResponseLoggingType;
 import com.torneno.integration.logging.IntegrationLoggingConfig;
+import com.torneno.integration.logging.IntegrationLoggingConstants;
 import com.fasterxml.jackson.databind.ObjectMapper;
 import com.fasterxml.jackson.databind.SerializationFeature;
 
@@ -129,7 +130,7 @@ public class LogbookHttpLoggingConfigProducerImpl implements LogbookHttpLoggingC
         loggingConfig.setSink(
             new DefaultSink(
                 new JsonHttpLogFormatter(new ObjectMapper().enable(SerializationFeature.INDENT_OUTPUT)),
-                new IntegrationHttpLogWriter(LoggerFactory.getLogger("com.torneno.integration.logging.requestresponse.all"))
+                new IntegrationHttpLogWriter(LoggerFactory.getLogger(IntegrationLoggingConstants.ALL_REQUEST_RESPONSE_LOGGER_NAME))
             )
         );
         break;
@@ -150,7 +151,7 @@ public class LogbookHttpLoggingConfigProducerImpl implements LogbookHttpLoggingC
    * @return
    */
   private HttpRequestResponseLoggingType getHttpRequestResponseLoggingType() {
-    if(!featureToggleClient.isFeatureEnabled("ae.data-integrations.http-logging.round-trip")) {
+    if(!featureToggleClient.isFeatureEnabled(IntegrationLoggingConstants.HTTP_LOGGING_ROUND_TRIP_FEATURE_TOGGLE_KEY)) {
       return HttpRequestResponseLoggingType.NONE;
     }
     return integrationLoggingConfig.getHttpLoggingType();
