@@ -11,8 +11,8 @@ public class SynchronizedIntegrationLoggerConfigManagerImpl implements Synchroni
   private static final Logger LOG = LoggerFactory.getLogger(SynchronizedIntegrationLoggerConfigManagerImpl.class);
 
   @Override
-  public synchronized void toggleTraceLogger(boolean value) {
-    Level levelToSet = value ? Level.INFO : Level.OFF;
+  public synchronized void toggleTraceLogger(boolean isEnabled) {
+    Level levelToSet = isEnabled ? Level.INFO : Level.OFF;
     org.apache.log4j.Logger traceLogger = AggregatedDataCollectorType.INTEGRATION.getTraceLogger();
     if(traceLogger==null) {
       LOG.error("Cannot set trace logger level since trace logger is null.");
